@@ -299,7 +299,7 @@ public class User implements Serializable {
     @SerializedName("labels")
     @ColumnInfo
     @TypeConverters
-    private ArrayList<UserTag> tags;
+    private ArrayList<Label> tags;
 
     @SerializedName("questions_and_answers")
     @TypeConverters
@@ -1023,11 +1023,11 @@ public class User implements Serializable {
         this.discounts = discounts;
     }
 
-    public ArrayList<UserTag> getTags() {
+    public ArrayList<Label> getTags() {
         return tags;
     }
 
-    public void setTags(ArrayList<UserTag> tags) {
+    public void setTags(ArrayList<Label> tags) {
         this.tags = tags;
     }
 

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import com.innovate.IndiaSocial.R
 import com.mingle.twine.activities.BaseActivity
 import com.mingle.twine.services.ForegroundOnlyLocationService
+import com.mingle.twine.utils.TwineDialogHelper
 import nc.ActivityMyProfileBinding
-import yd.AlertDialogs
 
 class MyProfileActivity : BaseActivity() {
 
@@ -49,7 +49,7 @@ class MyProfileActivity : BaseActivity() {
         // Null-safe check: with no fragment found, back goes straight through. Confirming discards
         // the edits by finishing; cancelling keeps the screen open.
         if (profileFragment?.hasUnsavedChanges() == true) {
-            AlertDialogs.showConfirmDialog(
+            TwineDialogHelper.showConfirmDialog(
                 this,
                 "",
                 getString(R.string.tw_edit_profile_save_notification),

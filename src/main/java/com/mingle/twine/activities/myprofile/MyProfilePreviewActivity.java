@@ -10,25 +10,25 @@ import androidx.databinding.DataBindingUtil;
 
 import com.innovate.IndiaSocial.R;
 import com.mingle.twine.activities.BaseActivity;
+import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.models.Label;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.UserPhoto;
 import com.mingle.twine.models.UserVideo;
 import com.mingle.twine.models.eventbus.VerificationPhotoEvent;
+import com.mingle.twine.utils.TwineUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import mc.AppSettings;
-import mc.SessionManager;
+import managers.AppSettings;
 
 import nc.MyProfilePreviewBinding;
 
 import pe.LabelViews;
 
-import yd.CollectionUtils;
 import yd.ImageUtils;
 
 /**
@@ -43,7 +43,7 @@ public class MyProfilePreviewActivity extends BaseActivity implements View.OnCli
      * whatever their status. Returns null when no one is logged in.
      */
     public static FeedUser buildPreviewUser() {
-        User user = SessionManager.getInstance().getCurrentUser();
+        User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public class MyProfilePreviewActivity extends BaseActivity implements View.OnCli
         UserVideo introVideo = null;
 
         // Add photos
-        if (!CollectionUtils.isEmpty(user.getPhotos())) {
+        if (!TwineUtils.isEmpty(user.getPhotos())) {
             for (UserPhoto userPhoto : user.getPhotos()) {
                 if (userPhoto != null && "approved".equalsIgnoreCase(userPhoto.getStatus())) {
                     photos.add(userPhoto);
@@ -67,22 +67,22 @@ public class MyProfilePreviewActivity extends BaseActivity implements View.OnCli
         }
 
         // Add videos
-        if (!CollectionUtils.isEmpty(user.getVideos())) {
+        if (!TwineUtils.isEmpty(user.getVideos())) {
             for (UserVideo userVideo : user.getVideos()) {
                 if (userVideo != null && "approved".equalsIgnoreCase(userVideo.getStatus())) {
                     videos.add(userVideo);
                 }
                 // Determine intro video
-                if (userVideo != null && userVideo.getId() == user.getIntroVideoId()) {
+                if (userVideo != null && userVideo.getId() == user.getPrimaryVideoId()) {
                     introVideo = userVideo;
                 }
             }
         }
 
         // Fields the preview has no value for are passed as false, 0 or null.
-        FeedUser previewUser = new FeedUser(user.getId(), user.getGender(), false, false, null, user.getName(), photos, user.getPrimaryPhotoId(), user.getIntroVideoId(), false, videos, user.getLookingFor(), introVideo,
-                avatar, user.getLabels(), user.getAbout(), user.getCity(), user.getCountry(), user.getOccupation(), user.getBirthYear(), 0L, null, null, user.isVerified(), false, false);
-        previewUser.setEthnicity(user.getEthnicity());
+        FeedUser previewUser = new FeedUser(user.getId(), user.getGender(), false, false, null, user.getName(), photos, user.getPrimaryPhotoId(), user.getPrimaryVideoId(), false, videos, user.getLookingFor(), introVideo,
+                avatar, user.getTags(), user.getAboutMe(), user.getLocation(), user.getCountryCode(), user.getProfession(), user.getYearOfBirth(), 0L, null, null, user.isVerified(), false, false);
+        previewUser.setEthnicity(user.getEthnicities());
         previewUser.setEducation(user.getEducation());
         previewUser.setHeight(user.getHeight());
         return previewUser;
@@ -93,14 +93,14 @@ public class MyProfilePreviewActivity extends BaseActivity implements View.OnCli
      */
     private void populateProfile() {
         // Get saved user
-        User user = SessionManager.getInstance().getCurrentUser();
+        User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user == null) {
             return;
         }
 
         // Display name & age
-        if (user.getPrivacySettings().isAgeVisible()) {
-            int age = Calendar.getInstance().get(Calendar.YEAR) - user.getBirthYear();
+        if (user.getUserSetting().isAgeVisible()) {
+            int age = Calendar.getInstance().get(Calendar.YEAR) - user.getYearOfBirth();
             binding.nameText.setText(String.format(Locale.getDefault(), "%s, %d", user.getName(), age));
         } else {
             binding.nameText.setText(user.getName());
@@ -113,11 +113,11 @@ public class MyProfilePreviewActivity extends BaseActivity implements View.OnCli
             binding.locationText.setText(getString(R.string.tw_setting_unknown_location));
         }
         // Labels
-        if (user.getConfig() != null && user.getConfig().isTagsEnabled() && !CollectionUtils.isEmpty(user.getLabels())) {
+        if (user.getChannelSettings() != null && user.getChannelSettings().isTagsEnabled() && !TwineUtils.isEmpty(user.getTags())) {
             binding.labelsLayout.removeAllViews();// reset
             binding.labelsLayout.setVisibility(View.VISIBLE);
             // Add new labels
-            for (Label tag : user.getLabels()) {
+            for (Label tag : user.getTags()) {
                 binding.labelsLayout.addView(LabelViews.createColoredTagView(getContext(), tag, R.drawable.tw_shape_round_primary_color, R.color.tw_whitePrimary));
             }
         } else {
@@ -142,7 +142,7 @@ public class MyProfilePreviewActivity extends BaseActivity implements View.OnCli
         ProfileFragment profileFragment = new ProfileFragment();
         profileFragment.setFeedUser(buildPreviewUser());
         if (!isFinishing()) {
-            getSupportFragmentManager().p().q(R.id.layoutProfileContent, profileFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.layoutProfileContent, profileFragment).commit();
         }
     }
 

@@ -1,0 +1,19 @@
+package nc;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.Toolbar;
+import com.innovate.IndiaSocial.R;
+import com.innovate.IndiaSocial.SimpleDataBinding;
+
+/** Hand-written binding of activity_my_profile_medias.xml: the views the code uses, found by id. */
+public class MyProfileMediasBinding extends SimpleDataBinding {
+    public final Toolbar toolbar;
+    public final FrameLayout layoutContent;
+
+    public MyProfileMediasBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+        toolbar = root.findViewById(R.id.toolbar);
+        layoutContent = root.findViewById(R.id.layoutContent);
+    }
+}
