@@ -28,13 +28,13 @@ import java.util.Set;
 
 import ke.LabelAdapter;
 
-import mc.SessionManager;
+import com.mingle.twine.data.UserDataManager;
 
 import nc.AddTagBinding;
 
 import pe.LabelViews;
 
-import za.KeyboardUtils;
+import com.mingle.global.utils.KeyboardUtil;
 
 /**
  * Lets the user pick tags for the profile from suggested labels or type new ones, and returns the
@@ -159,7 +159,7 @@ public class AddTagActivity extends BaseActivity {
             // afterwards.
             binding.tagInput.requestFocus();
             binding.tagInput.setVisibility(View.INVISIBLE);
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtil.hide(this);
         } else {
             setProgressVisible(false);
             // Enable the editor again.
@@ -192,12 +192,12 @@ public class AddTagActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        W(binding.toolbar);
-        androidx.appcompat.app.a_2 actionBar = O();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(R.string.tw_tag);
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setTitle(R.string.tw_tag);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -232,8 +232,8 @@ public class AddTagActivity extends BaseActivity {
         // same way.
         binding.tagInput.setOnEditorActionListener((v, actionId, event) -> handleProfileEditorAction(v, actionId, event));
 
-        if (user != null && user.getConfig() != null && user.getConfig().getTagNames() != null) {
-            selectedTagNames.addAll(user.getConfig().getTagNames());
+        if (user != null && user.getChannelSettings() != null && user.getChannelSettings().getTagNames() != null) {
+            selectedTagNames.addAll(user.getChannelSettings().getTagNames());
         }
     }
 
@@ -257,7 +257,7 @@ public class AddTagActivity extends BaseActivity {
         }
 
         //Add option to add new tag
-        if (user.getConfig().isCustomTagEnabled() && trimmedFilter.length() > 0) {
+        if (user.getChannelSettings().isCustomTagEnabled() && trimmedFilter.length() > 0) {
             String tagName = trimmedFilter.replace("#", "");
             if (selectedTagNames.contains(tagName.toLowerCase())) {// duplicate
                 //Show warning tag duplicate
@@ -292,17 +292,17 @@ public class AddTagActivity extends BaseActivity {
             return;
         }
 
-        user = SessionManager.getInstance().getCurrentUser();
+        user = UserDataManager.INSTANCE.getCurrentUser();
         ArrayList<Label> selectedLabels = (ArrayList<Label>) getIntent().getSerializableExtra("EXTRA_LABELS");
         if (user == null || selectedLabels == null) {
             finish();
             return;
         }
-        if (user.getConfig() == null || user.getConfig().getSuggestedLabels() == null) {
+        if (user.getChannelSettings() == null || user.getChannelSettings().getSuggestedLabels() == null) {
             return;
         }
-        if (user.getConfig().getTagNames() != null) {
-            selectedTagNames.addAll(user.getConfig().getTagNames());
+        if (user.getChannelSettings().getTagNames() != null) {
+            selectedTagNames.addAll(user.getChannelSettings().getTagNames());
         }
         // Clears every chip but keeps the last child, the input.
         while (binding.tagsLayout.getChildCount() > 1) {
@@ -318,8 +318,8 @@ public class AddTagActivity extends BaseActivity {
             allLabels.add(selectedLabel);
         }
 
-        for (int i = 0; i < user.getConfig().getSuggestedLabels().size(); i++) {
-            Label label = user.getConfig().getSuggestedLabels().get(i);
+        for (int i = 0; i < user.getChannelSettings().getSuggestedLabels().size(); i++) {
+            Label label = user.getChannelSettings().getSuggestedLabels().get(i);
             // Suggested labels start unselected; names already added from the selected list are
             // skipped so each name appears once in allLabels.
             label.setSelected(false);
@@ -379,6 +379,14 @@ public class AddTagActivity extends BaseActivity {
         data.putExtra("EXTRA_LABELS", collectSelectedLabels());
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /**
+     * The toolbar's up arrow goes back too, returning the chips.
+     */
+    @Override
+    protected boolean isBackEnabled() {
+        return true;
     }
 
     private void onAddClick(View view) {
