@@ -20,10 +20,14 @@ import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.BaseActivity;
 import com.mingle.twine.activities.webview.WebViewActivity;
 import com.mingle.twine.models.requests.Base;
+import com.mingle.twine.utils.TwineDialogHelper;
+import com.mingle.twine.utils.scheduler.SchedulerUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Locale;
+
+import io.reactivex.disposables.Disposable;
 
 import managers.AppSettings;
 
@@ -31,9 +35,9 @@ import databinding.GdprActivityBinding;
 
 import dialogs.GdprDialogFragment;
 
-import utils.AlertDialogs;
-import utils.ImageLoader;
 import utils.SessionTracker;
+
+import yd.ImageUtils;
 
 public class GDPRActivity extends BaseActivity {
     private GdprActivityBinding binding;
@@ -53,10 +57,10 @@ public class GDPRActivity extends BaseActivity {
         TwineApplication.getInstance().getApiManager()
                 .getUserApi()
                 .acceptGDPR(new Base(getApplicationContext()).build())
-                .e(ge.d_2.b())
-                .j(this::onConsentRequested)
-                .i(this::onConsentFailed)
-                .b(AutoDispose
+                .compose(SchedulerUtils.defaultScheduler())
+                .doOnSubscribe(this::onConsentRequested)
+                .doOnEvent(this::onConsentFailed)
+                .as(AutoDispose
                         .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onConsentSuccess, this::onConsentError);
     }
@@ -73,7 +77,7 @@ public class GDPRActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -108,8 +112,8 @@ public class GDPRActivity extends BaseActivity {
         binding.content.acceptButton.setOnClickListener(this::onAcceptClicked);
         binding.content.declineButton.setOnClickListener(this::onDeclineClicked);
 
-        ImageLoader.with(this).load(R.drawable.tw_gdpr_bg)
-                .e().into(binding.content.backgroundImage);
+        ImageUtils.loadDrawable(this,
+                binding.content.backgroundImage, R.drawable.tw_gdpr_bg);
 
         // Without GDPR info there is nothing to render, so the screen closes at once, with no
         // result set and the default result left as is.
@@ -140,7 +144,7 @@ public class GDPRActivity extends BaseActivity {
         return true;
     }
 
-    private void onConsentRequested(mj.b_2 disposable) throws Exception {
+    private void onConsentRequested(Disposable disposable) throws Exception {
         showLoading(false);
     }
 
@@ -175,7 +179,7 @@ public class GDPRActivity extends BaseActivity {
     private void onConsentError(Throwable throwable) throws Exception {
         FirebaseCrashlytics.getInstance().recordException(throwable);
 
-        AlertDialogs.showConfirmDialog(getDialogHost(),
+        TwineDialogHelper.showConfirmDialog(getDialogHost(),
                 getString(R.string.tw_error),
                 getString(R.string.tw_confirm_retry),
                 this::onRetryClicked,
@@ -205,7 +209,7 @@ public class GDPRActivity extends BaseActivity {
     private void bindGdprContent(boolean showSubtitle, String title, String primaryAction, String subtitle, String content) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         binding.titleText.setText(title);
