@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import managers.SessionManager;
+import com.mingle.twine.data.UserDataManager;
 
 import databinding.ItemsSelectionActivityBinding;
 
@@ -64,8 +64,7 @@ public class ItemsSelectionActivity extends BaseActivity {
 
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.layoutContent);
-        User currentUser = SessionManager
-                .getInstance()
+        User currentUser = UserDataManager.INSTANCE
                 .getCurrentUser();
 
         // Every index lookup below assumes the fragment's selection array lines up
@@ -199,8 +198,8 @@ public class ItemsSelectionActivity extends BaseActivity {
         setSupportActionBar(binding.toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -218,49 +217,49 @@ public class ItemsSelectionActivity extends BaseActivity {
         // Each show method replaces any fragment already in layoutContent, so only one selection
         // fragment is present when the result is read.
         getSupportFragmentManager()
-                .p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showLanguagesFragment(ArrayList<String> newLanguages) {
         Fragment fragment = LanguagesFragment.newInstance(newLanguages);
         getSupportFragmentManager()
-                .p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showCountriesFragment(ArrayList<String> newCountries) {
         Fragment fragment = CountriesFragment.newInstance(newCountries);
         getSupportFragmentManager()
-                .p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showDistanceFragment(Integer newDistance) {
         Fragment fragment = DistanceFragment.newInstance(newDistance);
         getSupportFragmentManager()
-                .p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showGenderFragment(String newGender) {
         Fragment fragment = GenderFragment.newInstance(newGender);
         getSupportFragmentManager()
-                .p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showReligionFragment(String newReligion, String newReligionSeriousness) {
         Fragment fragment = ReligionFragment.newInstance(newReligion, newReligionSeriousness);
         getSupportFragmentManager()
-                .p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     @Override
@@ -297,6 +296,11 @@ public class ItemsSelectionActivity extends BaseActivity {
                 showLanguagesFragment(currentLanguages);
             }
         }
+    }
+
+    @Override
+    protected boolean isBackEnabled() {
+        return true;
     }
 
     @Override
