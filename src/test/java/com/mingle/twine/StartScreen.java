@@ -9,6 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mingle.twine.activities.selection.ItemsSelectionActivity;
+import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.models.GdprInfo;
 import com.mingle.twine.server.ApiServer;
 
 import org.junit.Test;
@@ -30,11 +36,27 @@ public class StartScreen {
         String screen = System.getProperty("screen", "MyProfilePreviewActivity");
         ApiServer server = TestSession.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass(screen));
+        addExtras(screen, intent);
         Activity activity = Robolectric.buildActivity(screenClass(screen), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + screen + (activity.isFinishing() ? " (finished)" : ""));
         print(activity.getWindow().getDecorView());
         server.stop();
+    }
+
+    /**
+     * What each screen is started with: AddTagActivity the user's labels, GDPRActivity the
+     * sample's pending consent, ItemsSelectionActivity the type of -Dtype (default 1).
+     */
+    private static void addExtras(String screen, Intent intent) throws Exception {
+        if (screen.equals("AddTagActivity")) {
+            intent.putExtra("EXTRA_LABELS", UserDataManager.INSTANCE.getCurrentUser().getTags());
+        } else if (screen.equals("GDPRActivity")) {
+            JsonObject sample = JsonParser.parseString(TestSession.sampleUserJson()).getAsJsonObject();
+            TwineApplication.getInstance().setGdprInfo(new Gson().fromJson(sample.get("gdpr_info"), GdprInfo.class));
+        } else if (screen.equals("ItemsSelectionActivity")) {
+            intent.putExtra(ItemsSelectionActivity.EXTRA_TYPE, Integer.getInteger("type", 1));
+        }
     }
 
     @SuppressWarnings("unchecked")
