@@ -31,7 +31,7 @@ class SettingsClickListener extends SingleDebounceClickListener {
     }
 
     @Override
-    public void onDebounceClick(View v) {
+    public void onSingleClick(View v) {
         if (v == fragment.binding.webPageItem) {
             fragment.withActivity(TwineUtils::openWebPage);
         } else if (v == fragment.binding.deleteAccountItem) {
