@@ -47,13 +47,13 @@ class InboxConversationFragment$12 extends SingleDebounceClickListener {
         // Views are matched by identity against the binding, and any view not listed is ignored.
         // The more button and the overlay both toggle the options panel.
         if (v == this.this$0.binding.userInfoLayout) {
-            this.this$0.runWhenActivityReady(activity -> openConversationUser(activity));
+            this.this$0.withActivity(activity -> openConversationUser(activity));
         } else if (v == this.this$0.binding.moreButton || v == this.this$0.binding.moreOptionsOverlay) {
             this.this$0.toggleMoreOptions();
         } else if (v == this.this$0.binding.readReceiptButton) {
-            this.this$0.runWhenActivityReady(activity -> openReadReceiptSettings(activity));
+            this.this$0.withActivity(activity -> openReadReceiptSettings(activity));
         } else if (v == this.this$0.binding.verifyPhotoButton) {
-            this.this$0.runWhenActivityReady(activity -> openPhotoVerification(activity));
+            this.this$0.withActivity(activity -> openPhotoVerification(activity));
         } else if (v == this.this$0.binding.avatarImage) {
             this.this$0.showUserProfile(this.this$0.user);
         } else if (v == this.this$0.binding.reportButton) {

@@ -84,12 +84,12 @@ class InboxConversationFragment$3 implements InboxMessagesRecycleViewAdapter.OnI
 
     @Override
     public void onMessageClick(int position) {
-        this.this$0.runWhenActivityReady(activity -> markMessageRead(position, activity));
+        this.this$0.withActivity(activity -> markMessageRead(position, activity));
     }
 
     @Override
     public void onMessageLongClick(int position) {
-        this.this$0.runWhenActivityReady(activity -> reportMessageAt(position, activity));
+        this.this$0.withActivity(activity -> reportMessageAt(position, activity));
     }
 
     @Override

@@ -69,9 +69,9 @@ class InboxConversationFragment$7 implements Observer<InboxService> {
         // Null service values are ignored. The subscription below is disposed on ON_DESTROY, so a
         // result arriving after that is dropped.
         if (service != null) {
-            TwineApplication.getInstance().getInboxServiceLiveData().o(this);
+            TwineApplication.getInstance().getInboxServiceLiveData().removeObserver(this);
             this.this$0.currentUser = UserDataManager.INSTANCE.getCurrentUser();
-            ((SingleSubscribeProxy<InboxConversation>) Single.fromCallable(() -> loadConversation(service)).f(SchedulerUtils.defaultScheduler()).e(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.this$0, Lifecycle.Event.ON_DESTROY)))).subscribe(conversation -> applyConversation(service, this.val$activity, conversation), Log::logError);
+            ((SingleSubscribeProxy<InboxConversation>) Single.fromCallable(() -> loadConversation(service)).compose(SchedulerUtils.defaultScheduler()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.this$0, Lifecycle.Event.ON_DESTROY)))).subscribe(conversation -> applyConversation(service, this.val$activity, conversation), Log::logError);
         }
     }
 }
