@@ -12,8 +12,12 @@ import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 
-import java.io.IOException;
+import com.mingle.global.utils.Log;
+
 import java.util.List;
+
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
 
 import managers.AppSettings;
 
@@ -23,11 +27,18 @@ import managers.AppSettings;
  */
 public class ForegroundOnlyLocationService extends Service implements LocationListener {
     private LocationManager locationManager;
+    private Geocoder geocoder;
 
     public static boolean isLocationEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        geocoder = new Geocoder(this);
     }
 
     @SuppressLint("MissingPermission")
@@ -44,20 +55,20 @@ public class ForegroundOnlyLocationService extends Service implements LocationLi
         return START_STICKY;
     }
 
+    /**
+     * Geocoding may wait on the network, so it runs off the main thread the updates arrive on.
+     */
     @Override
     public void onLocationChanged(Location location) {
-        try {
-            List<Address> addresses = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                String name = address.getLocality() != null ? address.getLocality() : address.getAdminArea();
-                if (name != null) {
-                    AppSettings.getInstance().setLocationName(this, name);
-                }
+        Maybe.fromCallable(() -> {
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return null;
             }
-        } catch (IOException e) {
-            com.mingle.global.utils.Log.d(e);
-        }
+            Address address = addresses.get(0);
+            return address.getLocality() != null ? address.getLocality() : address.getAdminArea();
+        }).subscribeOn(Schedulers.io())
+                .subscribe(name -> AppSettings.getInstance().setLocationName(this, name), Log::d);
     }
 
     @Override

@@ -34,12 +34,12 @@ public class MyProfileMediasActivity extends BaseActivity {
      * Setup Actionbar
      */
     private void setupToolbar() {
-        W(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         /** Customizing Actionbar */
-        androidx.appcompat.app.a_2 actionBar = O();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -94,9 +94,9 @@ public class MyProfileMediasActivity extends BaseActivity {
         mediaDetailFragment.setArguments(args);
 
         /** Show the media detail on top of the list */
-        getSupportFragmentManager().p()
-                .c(R.id.layoutContent, mediaDetailFragment, MediaDetailFragment.class.getSimpleName())
-                .g(MyProfileMediasActivity.class.getSimpleName()).i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layoutContent, mediaDetailFragment, MediaDetailFragment.class.getSimpleName())
+                .addToBackStack(MyProfileMediasActivity.class.getSimpleName()).commit();
         // The select action is hidden while the detail view is shown; onBackPressed shows it
         // again.
         setSelectVisible(false);
@@ -110,14 +110,14 @@ public class MyProfileMediasActivity extends BaseActivity {
         setupToolbar();
 
         mediaFragment = new MediaListFragment();
-        getSupportFragmentManager().p().r(R.id.layoutContent, mediaFragment, MediaListFragment.class.getSimpleName()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutContent, mediaFragment, MediaListFragment.class.getSimpleName()).commit();
     }
 
     @Override
     public void onBackPressed() {
         // With fewer than 2 back stack entries only the list is showing, so back first leaves
         // select mode instead of closing the screen.
-        if (getSupportFragmentManager().q0() < 2) {
+        if (getSupportFragmentManager().getBackStackEntryCount() < 2) {
             setSelectVisible(!mediaFragment.isMediaListEmpty());
             if (mediaFragment.isSelectMode()) {
                 mediaFragment.toggleSelectMode();
