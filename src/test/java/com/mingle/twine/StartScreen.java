@@ -12,6 +12,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mingle.inbox.model.InboxConversation;
+import com.mingle.inbox.model.InboxMessage;
+import com.mingle.inbox.model.InboxParticipant;
+import com.mingle.inbox.model.InboxUser;
+import com.mingle.twine.activities.inbox.InboxConversationActivity;
 import com.mingle.twine.activities.selection.ItemsSelectionActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.models.GdprInfo;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * The start: `mvn -q test -Dtest=StartScreen -Dscreen=<activity>` opens that screen for the sample
@@ -46,7 +53,8 @@ public class StartScreen {
 
     /**
      * What each screen is started with: AddTagActivity the user's labels, GDPRActivity the
-     * sample's pending consent, ItemsSelectionActivity the type of -Dtype (default 1).
+     * sample's pending consent, ItemsSelectionActivity the type of -Dtype (default 1),
+     * InboxConversationActivity a conversation with another user that the chat server delivered.
      */
     private static void addExtras(String screen, Intent intent) throws Exception {
         if (screen.equals("AddTagActivity")) {
@@ -56,6 +64,13 @@ public class StartScreen {
             TwineApplication.getInstance().setGdprInfo(new Gson().fromJson(sample.get("gdpr_info"), GdprInfo.class));
         } else if (screen.equals("ItemsSelectionActivity")) {
             intent.putExtra(ItemsSelectionActivity.EXTRA_TYPE, Integer.getInteger("type", 1));
+        } else if (screen.equals("InboxConversationActivity")) {
+            InboxUser me = new InboxUser(101, "Asha", null);
+            InboxUser other = new InboxUser(202, "Ravi", null);
+            TwineApplication.getInstance().getInboxServiceLiveData().getValue().onConversationReceived(new InboxConversation(55, 101,
+                    Arrays.asList(new InboxParticipant(1, me), new InboxParticipant(2, other)),
+                    Arrays.asList(new InboxMessage(1, other, "Hi Asha!", false), new InboxMessage(2, me, "Hello Ravi", false))));
+            intent.putExtra(InboxConversationActivity.EXTRA_CONVERSATION_ID, 55);
         }
     }
 
