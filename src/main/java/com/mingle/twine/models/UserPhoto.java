@@ -5,13 +5,9 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A profile photo in three sizes; a photo still uploading also has its local path.
+ * A profile photo in three sizes.
  */
 public class UserPhoto extends UserMedia {
-    private int id;
-    private String status;
-    @SerializedName("local_path")
-    private String localPath;
     @SerializedName("large_url")
     private String largeUrl;
     @SerializedName("medium_url")
@@ -28,22 +24,7 @@ public class UserPhoto extends UserMedia {
                 return url;
             }
         }
-        return photo.localPath;
-    }
-
-    @Override
-    public int getId() {
-        return id;
-    }
-
-    @Override
-    public String getStatus() {
-        return status;
-    }
-
-    @Override
-    public String getLocalPath() {
-        return localPath;
+        return photo.getLocalPath();
     }
 
     public String getLargeUrl() {

@@ -156,4 +156,11 @@ public class MyProfileMediasActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The toolbar's up arrow goes back too, by the same rules.
+     */
+    @Override
+    protected boolean isBackEnabled() {
+        return true;
+    }
 }
