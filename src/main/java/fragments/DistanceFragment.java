@@ -6,7 +6,8 @@ import com.mingle.twine.models.ChannelSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The search distance; a last "no limit" entry, checked when the current distance is null. */
+/** The search distance; a last "no limit" entry, checked when the current distance is not one of the
+ * distances. */
 public class DistanceFragment extends SelectionListFragment {
     public static DistanceFragment newInstance(Integer distance) {
         return withCurrent(new DistanceFragment(), distance);
@@ -21,6 +22,7 @@ public class DistanceFragment extends SelectionListFragment {
         }
         names.add(getString(R.string.tw_no_limit));
         values.add(null);
-        addList(R.string.tw_distance, names, values, getCurrent(0), false);
+        Object current = getCurrent(0);
+        addList(R.string.tw_distance, names, values, values.contains(current) ? current : null, false);
     }
 }

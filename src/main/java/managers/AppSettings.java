@@ -9,7 +9,7 @@ import com.innovate.IndiaSocial.R;
  * The app's settings, kept in SharedPreferences.
  */
 public class AppSettings {
-    private static final String PREFS = "twine_settings";
+    private static final String PREFS = "app_settings";
     private static final String KEY_LOCATION_NAME = "location_name";
     private static final String KEY_GDPR_ACCEPTED = "gdpr_accepted";
     private static final String KEY_GDPR_CONSENT_SHOWN = "gdpr_consent_shown";

@@ -4,7 +4,7 @@ package com.mingle.global.utils;
  * Stand-in for the maker's utility library (not served): logging of caught errors.
  */
 public final class Log {
-    private static final String TAG = "Twine";
+    private static final String TAG = "IndiaSocial";
 
     private Log() {
     }

@@ -20,19 +20,22 @@ import java.util.List;
 /**
  * Stand-in for the app's API server (not run here): a local HTTP server on a free port that
  * answers the endpoints of UserApi for one signed-in user, kept in memory as JSON. A request
- * whose auth_token is not the user's gets 401.
+ * whose auth_token is not the user's gets 401, and every one does once the user logged out or
+ * was deleted.
  */
 public class ApiServer {
     private static final List<String> COMMON_PARAMS = Arrays.asList("auth_token", "device_id", "language");
 
     private final HttpServer server;
-    private final JsonObject user;
+    private JsonObject user;
+    private JsonElement token;
     private final List<String> requests = new ArrayList<>();
     private int failuresLeft;
     private long nextId = 1;
 
     public ApiServer(String userJson) throws IOException {
         user = JsonParser.parseString(userJson).getAsJsonObject();
+        token = user.get("auth_token");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -53,8 +56,11 @@ public class ApiServer {
         return new ArrayList<>(requests);
     }
 
+    /**
+     * Null once the user was deleted.
+     */
     public synchronized JsonObject getUser() {
-        return user.deepCopy();
+        return user == null ? null : user.deepCopy();
     }
 
     /**
@@ -80,7 +86,7 @@ public class ApiServer {
         if (failuresLeft > 0) {
             failuresLeft--;
             respond(exchange, 500, error("server error"));
-        } else if (user.has("auth_token") && !user.get("auth_token").equals(params.get("auth_token"))) {
+        } else if (token == null || !token.equals(params.get("auth_token"))) {
             respond(exchange, 401, error("not signed in"));
         } else {
             JsonElement answer = answer(method, path, params);
@@ -109,10 +115,14 @@ public class ApiServer {
             }
             user.add(parts[2], kept);
             return user;
+        } else if (path.equals("/users/me") && method.equals("DELETE") || path.equals("/users/logout")) {
+            token = null;
+            user = method.equals("DELETE") ? null : user;
+            return new JsonObject();
         } else if (path.equals("/users/google_logout")) {
             user.remove("google_user_id");
             return user;
-        } else if (method.equals("POST") && Arrays.asList("/users/logout", "/say_hi", "/reports/messages",
+        } else if (method.equals("POST") && Arrays.asList("/say_hi", "/reports/messages",
                 "/reports/users", "/feedbacks").contains(path)) {
             JsonObject created = new JsonObject();
             created.addProperty("id", nextId++);

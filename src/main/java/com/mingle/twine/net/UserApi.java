@@ -43,6 +43,9 @@ public interface UserApi {
     @POST("users/logout")
     Single<JsonObject> logout(@Body Map<String, Object> params);
 
+    @DELETE("users/me")
+    Single<JsonObject> deleteAccount(@QueryMap Map<String, Object> params);
+
     @POST("say_hi")
     Single<JsonObject> sendSayHi(@Body Map<String, Object> params);
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.google.gson.JsonObject;
+
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.BaseTwineActivity;
 import com.mingle.twine.data.UserDataManager;
@@ -13,6 +15,8 @@ import com.mingle.twine.utils.TwineUtils;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Single;
 
 /**
  * Hosts the account settings.
@@ -32,9 +36,19 @@ public class AccountSettingsActivity extends BaseTwineActivity {
      * Logs out on the server, then ends the session and closes.
      */
     public void handleLogout() {
+        endSession(TwineApplication.getInstance().getApiManager().getUserApi().logout(new Base(this).build()));
+    }
+
+    /**
+     * Deletes the account on the server, then ends the session and closes.
+     */
+    public void deleteAccount() {
+        endSession(TwineApplication.getInstance().getApiManager().getUserApi().deleteAccount(new Base(this).build()));
+    }
+
+    private void endSession(Single<JsonObject> call) {
         showLoading(false);
-        TwineApplication.getInstance().getApiManager().getUserApi().logout(new Base(this).build())
-                .compose(SchedulerUtils.defaultScheduler())
+        call.compose(SchedulerUtils.defaultScheduler())
                 .doFinally(this::hideLoading)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {

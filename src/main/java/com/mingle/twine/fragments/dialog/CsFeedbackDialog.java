@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.innovate.IndiaSocial.R;
 import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.settings.AccountSettingsActivity;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.utils.TwineUtils;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
@@ -19,7 +20,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import java.util.HashMap;
 
 /**
- * Asks for feedback and sends it through the API with its type (1: before deleting the account).
+ * Asks for feedback and sends it through the API with its type (1: before deleting the account,
+ * which is then deleted).
  */
 public class CsFeedbackDialog extends ConfirmDialog {
     public static CsFeedbackDialog newInstance(int type) {
@@ -40,12 +42,16 @@ public class CsFeedbackDialog extends ConfirmDialog {
     private void send(String message) {
         FragmentActivity activity = requireActivity();
         HashMap<String, Object> params = new Base(activity).build();
-        params.put("type", requireArguments().getInt("type"));
+        int type = requireArguments().getInt("type");
+        params.put("type", type);
         params.put("message", message);
         TwineApplication.getInstance().getApiManager().getUserApi().sendFeedback(params)
                 .compose(SchedulerUtils.defaultScheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(answer -> {
+                    if (type == 1) {
+                        ((AccountSettingsActivity) activity).deleteAccount();
+                    }
                 }, error -> TwineUtils.showErrorDialog(activity, error));
     }
 }

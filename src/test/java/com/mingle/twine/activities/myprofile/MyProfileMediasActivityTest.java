@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileMediasActivityTest {
@@ -47,6 +49,9 @@ public class MyProfileMediasActivityTest {
         grid.getChildAt(2).performClick(); // the video
         idle();
         assertFalse(select.isVisible());
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.mediaVideo));
+        assertEquals("https://cdn.example.com/3.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         activity.findViewById(R.id.deleteButton).performClick();
         idle();
 

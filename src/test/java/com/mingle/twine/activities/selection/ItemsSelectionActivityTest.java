@@ -64,6 +64,8 @@ public class ItemsSelectionActivityTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(result().hasExtra(EXTRA_NEW_LOOKING_FOR_DISTANCE));
         assertNull(result().getSerializableExtra(EXTRA_NEW_LOOKING_FOR_DISTANCE));
+        start(intent(4)); // a "no limit" setting arrives as 0: "no limit" is checked
+        assertTrue(list(0).isItemChecked(3));
 
         // countries without select-all: the last entry switches the limit; cleared, none returned
         ArrayList<String> nepal = new ArrayList<>(Arrays.asList("NP"));

@@ -61,6 +61,19 @@ public class AccountSettingsActivityTest {
     }
 
     @Test
+    public void deletesTheAccountAfterTheFeedback() {
+        AccountSettingsActivity activity = start();
+        activity.findViewById(R.id.deleteAccountItem).performClick();
+        confirmDialog();
+        confirmDialog(); // the feedback
+        assertTrue(server.getRequests().get(0).startsWith("POST /feedbacks"));
+        assertTrue(last().startsWith("DELETE /users/me"));
+        assertNull(server.getUser());
+        assertNull(UserDataManager.INSTANCE.getCurrentUser());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void logoutWithoutPasswordGoogleLogoutAndErrors() {
         UserDataManager.INSTANCE.getCurrentUser().setCanLogout(false);
         AccountSettingsActivity activity = start();
