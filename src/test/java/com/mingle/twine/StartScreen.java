@@ -32,7 +32,8 @@ import java.util.Arrays;
 
 /**
  * The start: `mvn -q test -Dtest=StartScreen -Dscreen=<activity>` opens that screen for the sample
- * user against the API server stand-in and prints the text of every visible view.
+ * user against the API server stand-in and prints the text of every visible view and the URL of
+ * every image it loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
@@ -92,6 +93,10 @@ public class StartScreen {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        }
+        String url = TestSession.loadedUrl(view);
+        if (url != null && url.startsWith("http")) {
+            System.out.println("ImageView: " + url);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

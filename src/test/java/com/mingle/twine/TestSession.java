@@ -1,6 +1,7 @@
 package com.mingle.twine;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.mingle.twine.data.UserDataManager;
@@ -28,6 +29,14 @@ public final class TestSession {
         try (InputStream in = TestSession.class.getResourceAsStream("/sample_user.json")) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * What Glide was asked to load into that view (its request's model), null when nothing.
+     */
+    public static String loadedUrl(View view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request == null ? null : request.toString().replaceAll(".*\\[model=(.*?), transcodeClass=.*", "$1");
     }
 
     /**

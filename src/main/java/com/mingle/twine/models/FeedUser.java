@@ -83,8 +83,20 @@ public class FeedUser implements Serializable {
         return aboutMe;
     }
 
-    public String getLocation() {
-        return location;
+    public ArrayList<UserPhoto> getPhotos() {
+        return photos;
+    }
+
+    public ArrayList<UserVideo> getVideos() {
+        return videos;
+    }
+
+    public UserVideo getIntroVideo() {
+        return introVideo;
+    }
+
+    public UserPhoto getAvatar() {
+        return avatar;
     }
 
     public String getProfession() {

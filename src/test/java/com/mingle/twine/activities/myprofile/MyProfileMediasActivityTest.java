@@ -43,10 +43,10 @@ public class MyProfileMediasActivityTest {
 
     @Test
     public void openAMediaAndDeleteIt() {
-        assertEquals(3, grid.getChildCount());
+        assertEquals(4, grid.getChildCount());
         assertTrue(select.isVisible());
 
-        grid.getChildAt(2).performClick(); // the video
+        grid.getChildAt(3).performClick(); // the video
         idle();
         assertFalse(select.isVisible());
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.mediaVideo));
@@ -56,7 +56,7 @@ public class MyProfileMediasActivityTest {
         idle();
 
         assertTrue(server.getRequests().get(0).startsWith("DELETE /users/me/videos/3"));
-        assertEquals(2, grid.getChildCount());
+        assertEquals(3, grid.getChildCount());
         assertTrue(UserDataManager.INSTANCE.getCurrentUser().getVideos().isEmpty());
         assertNull(activity.findViewById(R.id.deleteButton));
         assertTrue(select.isVisible());
@@ -88,7 +88,7 @@ public class MyProfileMediasActivityTest {
 
         assertEquals(2, UserDataManager.INSTANCE.getCurrentUser().getPrimaryPhotoId());
         assertEquals(2, server.getUser().get("primary_photo_id").getAsInt());
-        assertEquals(3, grid.getChildCount());
+        assertEquals(4, grid.getChildCount());
     }
 
     private static void idle() {

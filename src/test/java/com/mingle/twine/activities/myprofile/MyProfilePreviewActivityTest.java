@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.innovate.IndiaSocial.R;
 import com.mingle.twine.TestSession;
 import com.mingle.twine.data.UserDataManager;
-import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.models.eventbus.VerificationPhotoEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import managers.AppSettings;
 
@@ -47,6 +50,7 @@ public class MyProfilePreviewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.verifiedBadge).getVisibility());
         // The profile below shows the preview user.
         assertEquals("Reader and runner.", text(activity, R.id.aboutEdit));
+        assertEquals("", text(activity, R.id.profileLocationText)); // the place shows once, above
 
         activity.findViewById(R.id.btnClose).performClick();
         assertTrue(activity.isFinishing());
@@ -64,13 +68,12 @@ public class MyProfilePreviewActivityTest {
     }
 
     @Test
-    public void previewUserKeepsOnlyApprovedMediaButPicksAvatarById() {
+    public void showsOnlyApprovedMediaButPicksTheAvatarById() {
+        String cdn = "https://cdn.example.com/";
+        // photo 2 is pending: left out; the avatar comes first, the intro video's thumbnail last
+        assertEquals(Arrays.asList(cdn + "1-l.jpg", cdn + "4-l.jpg", cdn + "3.jpg"), shownMedia());
         UserDataManager.INSTANCE.getCurrentUser().setPrimaryPhotoId(2);
-        FeedUser preview = MyProfilePreviewActivity.buildPreviewUser();
-        // photo 2 is pending: left out of the photos, yet it is the avatar
-        assertEquals(1, ((java.util.List<?>) field(preview, "photos")).size());
-        assertEquals(2, ((com.mingle.twine.models.UserPhoto) field(preview, "avatar")).getId());
-        assertEquals(3, ((com.mingle.twine.models.UserVideo) field(preview, "introVideo")).getId());
+        assertEquals(Arrays.asList(cdn + "2-l.jpg", cdn + "1-l.jpg", cdn + "4-l.jpg", cdn + "3.jpg"), shownMedia());
 
         UserDataManager.INSTANCE.setCurrentUser(null);
         assertEquals(null, MyProfilePreviewActivity.buildPreviewUser());
@@ -90,13 +93,12 @@ public class MyProfilePreviewActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    private static List<String> shownMedia() {
+        ViewGroup media = Robolectric.buildActivity(MyProfilePreviewActivity.class).setup().get().findViewById(R.id.profileMedia);
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < media.getChildCount(); i++) {
+            urls.add(TestSession.loadedUrl(media.getChildAt(i)));
         }
+        return urls;
     }
 }
