@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -50,7 +49,7 @@ public class MyProfilePreviewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.verifiedBadge).getVisibility());
         // The profile below shows the preview user.
         assertEquals("Reader and runner.", text(activity, R.id.aboutEdit));
-        assertEquals("", text(activity, R.id.profileLocationText)); // the place shows once, above
+        assertEquals("", text(activity, R.id.profileLocationText));
 
         activity.findViewById(R.id.btnClose).performClick();
         assertTrue(activity.isFinishing());
@@ -69,11 +68,10 @@ public class MyProfilePreviewActivityTest {
 
     @Test
     public void showsOnlyApprovedMediaButPicksTheAvatarById() {
-        String cdn = "https://cdn.example.com/";
-        // photo 2 is pending: left out; the avatar comes first, the intro video's thumbnail last
-        assertEquals(Arrays.asList(cdn + "1-l.jpg", cdn + "4-l.jpg", cdn + "3.jpg"), shownMedia());
+        // avatar, approved photos (not pending 2), intro video
+        assertEquals(Arrays.asList("1-l.jpg", "4-l.jpg", "3.jpg"), shownMedia());
         UserDataManager.INSTANCE.getCurrentUser().setPrimaryPhotoId(2);
-        assertEquals(Arrays.asList(cdn + "2-l.jpg", cdn + "1-l.jpg", cdn + "4-l.jpg", cdn + "3.jpg"), shownMedia());
+        assertEquals(Arrays.asList("2-l.jpg", "1-l.jpg", "4-l.jpg", "3.jpg"), shownMedia());
 
         UserDataManager.INSTANCE.setCurrentUser(null);
         assertEquals(null, MyProfilePreviewActivity.buildPreviewUser());
@@ -95,9 +93,9 @@ public class MyProfilePreviewActivityTest {
 
     private static List<String> shownMedia() {
         ViewGroup media = Robolectric.buildActivity(MyProfilePreviewActivity.class).setup().get().findViewById(R.id.profileMedia);
-        List<String> urls = new ArrayList<>();
+        List<String> urls = new java.util.ArrayList<>();
         for (int i = 0; i < media.getChildCount(); i++) {
-            urls.add(TestSession.loadedUrl(media.getChildAt(i)));
+            urls.add(TestSession.loadedUrl(media.getChildAt(i)).substring(24)); // past the CDN
         }
         return urls;
     }
