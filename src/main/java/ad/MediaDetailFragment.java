@@ -16,8 +16,8 @@ import com.mingle.twine.activities.myprofile.MyProfileMediasActivity;
 
 /**
  * One media of the user, large: the photo of its args ("photo", "photo_url"), or its video
- * ("video", "video_url") played over the thumbnail ("video_thumb_url"). Its buttons delete the media or make it
- * the main one through the hosting activity.
+ * ("video", "video_url") played over the thumbnail ("video_thumb_url"). Its buttons delete the
+ * media or make it the main one through the hosting activity.
  */
 public class MediaDetailFragment extends Fragment {
 

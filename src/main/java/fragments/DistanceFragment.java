@@ -6,8 +6,10 @@ import com.mingle.twine.models.ChannelSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The search distance; a last "no limit" entry, checked when the current distance is not one of the
- * distances. */
+/**
+ * The search distance; a last "no limit" entry, checked when the current distance is not one of
+ * the distances.
+ */
 public class DistanceFragment extends SelectionListFragment {
     public static DistanceFragment newInstance(Integer distance) {
         return withCurrent(new DistanceFragment(), distance);
