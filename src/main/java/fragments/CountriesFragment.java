@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-/** Countries to meet people from; unless select-all is allowed, a last entry switches the limit on. */
+/** Countries to meet people from; unless select-all is allowed, a last entry stands for anywhere. */
 public class CountriesFragment extends SelectionListFragment {
     public static CountriesFragment newInstance(ArrayList<String> countries) {
         return withCurrent(new CountriesFragment(), countries);
@@ -27,12 +27,12 @@ public class CountriesFragment extends SelectionListFragment {
         Intent intent = requireActivity().getIntent();
         boolean withSwitch = intent != null && !intent.hasExtra(ItemsSelectionActivity.EXTRA_ALLOW_SELECT_ALL);
         if (withSwitch) {
-            names.add(getString(R.string.tw_countries_limit));
+            names.add(getString(R.string.tw_countries_anywhere));
         }
         Collection<?> current = (Collection<?>) getCurrent(0);
         ListView list = addList(R.string.tw_countries, names, settings.getCountries(), current, true);
         if (withSwitch) {
-            list.setItemChecked(names.size() - 1, current != null && !current.isEmpty());
+            list.setItemChecked(names.size() - 1, current == null || current.isEmpty());
         }
     }
 }

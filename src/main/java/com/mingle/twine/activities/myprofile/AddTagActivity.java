@@ -89,7 +89,7 @@ public class AddTagActivity extends BaseActivity {
             if (v.getTag() instanceof Label && ((Label) v.getTag()).getId() != -1) {
                 binding.tagsLayout.removeView(v);
                 ((Label) v.getTag()).setSelected(false);
-                filterLabels(binding.tagInput.getText().toString());
+                filterLabels(binding.tagInput.getText().toString().toLowerCase());
             } else {
                 if (v.getTag() instanceof Label) {
                     ((Label) v.getTag()).setSelected(false);
@@ -102,15 +102,19 @@ public class AddTagActivity extends BaseActivity {
 
     /**
      * Turns the typed text into a tag: spaces and "#" are removed and one "#" is put in front, so
-     * " my #tag" becomes "#mytag". Empty input and names already in the user's tags are ignored.
+     * " my #tag" becomes "#mytag". Empty input is cleared; a name already in the user's tags is
+     * only stripped of its spaces, so its warning stays.
      */
     private void commitTagInput() {
         String tag = binding.tagInput.getText().toString().trim().replaceAll(" ", "");
         if ("".equalsIgnoreCase(tag)) {
+            binding.tagInput.setText("");
             return;
         }
         String tagName = tag.replaceAll("#", "").trim();
         if (selectedTagNames.contains(tagName.toLowerCase())) { // duplicate
+            binding.tagInput.setText(tag);
+            binding.tagInput.setSelection(tag.length());
             return;
         }
         tag = "#" + tagName;
@@ -136,6 +140,8 @@ public class AddTagActivity extends BaseActivity {
         // Id -1 marks a tag the user typed, which the remove listener and the chip handling treat
         // differently from known labels.
         Label label = new Label(-1, tag, "new");
+        label.setSelected(true);
+        labelsByName.put(tag, label);
         View tagView = LabelViews.createTagView(getContext(), label);
         tagView.setTag(label);
         binding.tagsLayout.addView(tagView, binding.tagsLayout.getChildCount() - 1, tagView.getLayoutParams());
@@ -275,7 +281,7 @@ public class AddTagActivity extends BaseActivity {
 
         //reset Tags adapter
         if (!matchedLabels.isEmpty()) {
-            binding.suggestionsLayout.setVisibility(View.VISIBLE);
+            binding.suggestionsLayout.setVisibility(binding.duplicateWarning.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             labelAdapter.setLabels(matchedLabels);
         } else {
             binding.suggestionsLayout.setVisibility(View.GONE);

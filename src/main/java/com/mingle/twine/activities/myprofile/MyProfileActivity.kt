@@ -68,8 +68,10 @@ class MyProfileActivity : BaseActivity() {
         // Request code 2 is the location permission request; any other code goes to the base
         // handler.
         if (requestCode == 2) {
-            // One denied permission stops here without tracking or a settings prompt. An empty
-            // result array counts as all granted.
+            // One denied permission stops here without tracking or a settings prompt, and so
+            // does an empty result array (an interrupted request).
+            if (grantResults.isEmpty())
+                return
             for (result in grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED)
                     return

@@ -109,8 +109,20 @@ public class MyProfileMediasActivity extends BaseActivity {
         /** Setup Actionbar */
         setupToolbar();
 
+        if (savedInstanceState != null) {
+            // Recreated (e.g. rotated): the fragments and the open detail come back on their own.
+            mediaFragment = (MediaListFragment) getSupportFragmentManager().findFragmentByTag(MediaListFragment.class.getSimpleName());
+            selectedMedia = (UserMedia) savedInstanceState.getSerializable("selected_media");
+            return;
+        }
         mediaFragment = new MediaListFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.layoutContent, mediaFragment, MediaListFragment.class.getSimpleName()).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selected_media", selectedMedia);
     }
 
     @Override

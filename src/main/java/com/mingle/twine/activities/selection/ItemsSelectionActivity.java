@@ -144,10 +144,10 @@ public class ItemsSelectionActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // Otherwise the last entry acts as a switch: the countries are collected only
-                    // when it is set, and the list stays empty when it is clear. An empty array
-                    // would throw here.
-                    if (countries[countries.length - 1]) {
+                    // Otherwise the last entry is an extra "anywhere" choice, as with distances:
+                    // when it is set the list stays empty, else the checked countries are
+                    // collected. An empty array would throw here.
+                    if (!countries[countries.length - 1]) {
                         for (int i = 0; i < countries.length - 1; i++) {
                             boolean selected = countries[i];
                             if (selected) {

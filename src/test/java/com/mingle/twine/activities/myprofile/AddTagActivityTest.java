@@ -62,6 +62,9 @@ public class AddTagActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.duplicateWarning).getVisibility());
         assertEquals(0, chips().size());
+        type(" "); // a lone space is cleared, so the next letter is no tag
+        input.append("y");
+        assertEquals(0, chips().size());
 
         type("yoga");
         suggestions().get(suggestions().size() - 1).performClick(); // "add new tag"

@@ -23,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileMediasActivityTest {
     private ApiServer server;
+    private ActivityController<MyProfileMediasActivity> controller;
     private MyProfileMediasActivity activity;
     private ViewGroup grid;
     private MenuItem select;
@@ -35,7 +37,8 @@ public class MyProfileMediasActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSession.signIn();
-        activity = Robolectric.buildActivity(MyProfileMediasActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyProfileMediasActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         grid = activity.findViewById(R.id.mediaGrid);
         select = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_select);
@@ -80,15 +83,17 @@ public class MyProfileMediasActivityTest {
     }
 
     @Test
-    public void saveMakesThePhotoTheMainOne() {
+    public void saveMakesThePhotoTheMainOneAfterARotation() {
         grid.getChildAt(1).performClick();
+        idle();
+        activity = controller.recreate().get(); // the open detail and its media stay
         idle();
         activity.findViewById(R.id.saveButton).performClick();
         idle();
 
         assertEquals(2, UserDataManager.INSTANCE.getCurrentUser().getPrimaryPhotoId());
         assertEquals(2, server.getUser().get("primary_photo_id").getAsInt());
-        assertEquals(4, grid.getChildCount());
+        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.mediaGrid)).getChildCount());
     }
 
     private static void idle() {

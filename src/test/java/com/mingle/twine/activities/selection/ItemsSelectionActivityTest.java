@@ -56,7 +56,7 @@ public class ItemsSelectionActivityTest {
     }
 
     @Test
-    public void noLimitDistanceCountrySwitchAndLanguageCodes() {
+    public void noLimitDistanceAnywhereCountriesAndLanguageCodes() {
         // distance: the extra last entry is "no limit", returned as null (here through the up arrow)
         start(intent(4).putExtra(EXTRA_CURRENT_LOOKING_FOR_DISTANCE, 50));
         assertTrue(list(0).isItemChecked(1));
@@ -67,12 +67,16 @@ public class ItemsSelectionActivityTest {
         start(intent(4)); // a "no limit" setting arrives as 0: "no limit" is checked
         assertTrue(list(0).isItemChecked(3));
 
-        // countries without select-all: the last entry switches the limit; cleared, none returned
+        // countries without select-all: the last entry is "anywhere"; left clear, the checked ones return
         ArrayList<String> nepal = new ArrayList<>(Arrays.asList("NP"));
         start(intent(5).putStringArrayListExtra(EXTRA_CURRENT_LOOKING_FOR_COUNTRIES, nepal));
         assertEquals(4, list(0).getCount());
-        assertTrue(list(0).isItemChecked(1) && list(0).isItemChecked(3));
-        click(list(0), 3);
+        assertTrue(list(0).isItemChecked(1) && !list(0).isItemChecked(3));
+        click(list(0), 0);
+        activity.onBackPressed();
+        assertEquals(Arrays.asList("IN", "NP"), result().getStringArrayListExtra(EXTRA_NEW_LOOKING_FOR_COUNTRIES));
+        start(intent(5)); // no countries yet: "anywhere" is checked, and none return
+        click(list(0), 1);
         activity.onBackPressed();
         assertEquals(new ArrayList<>(), result().getStringArrayListExtra(EXTRA_NEW_LOOKING_FOR_COUNTRIES));
 
