@@ -59,17 +59,17 @@ public class InboxConversationFragment extends BaseFragment {
         conversationId = requireArguments().getInt(ARG_CONVERSATION_ID);
         userId = requireArguments().getInt(ARG_USER_ID);
         binding = FragmentInboxConversationBinding.inflate(inflater, container, false);
-        View.OnClickListener listener = new InboxConversationFragment$12(this, 500);
+        View.OnClickListener listener = new ConversationClickListener(this, 500);
         for (View v : new View[]{binding.userInfoLayout, binding.avatarImage, binding.moreButton, binding.moreOptionsOverlay,
                 binding.readReceiptButton, binding.verifyPhotoButton, binding.reportButton}) {
             v.setOnClickListener(listener);
         }
         // The options panel opens once it is placed under the input bar.
         binding.moreButton.setEnabled(false);
-        binding.inputLayout.getViewTreeObserver().addOnGlobalLayoutListener(new InboxConversationFragment$16(this));
+        binding.inputLayout.getViewTreeObserver().addOnGlobalLayoutListener(new InputLayoutMeasureListener(this));
         binding.messagesList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         pendingOperation = this::refreshConversation;
-        TwineApplication.getInstance().getInboxServiceLiveData().observe(this, new InboxConversationFragment$7(this, requireActivity()));
+        TwineApplication.getInstance().getInboxServiceLiveData().observe(this, new InboxServiceObserver(this, requireActivity()));
         return binding.getRoot();
     }
 
@@ -79,7 +79,7 @@ public class InboxConversationFragment extends BaseFragment {
         binding.nameText.setText(user.getName());
         Glide.with(this).load(user.getAvatarUrl()).into(binding.avatarImage);
         if (conversation != null) {
-            messageAdapter = new InboxMessagesRecycleViewAdapter(conversation.getMessages(), new InboxConversationFragment$3(this));
+            messageAdapter = new InboxMessagesRecycleViewAdapter(conversation.getMessages(), new MessageClickListener(this));
             binding.messagesList.setAdapter(messageAdapter);
         } else {
             sayHi();
@@ -99,9 +99,9 @@ public class InboxConversationFragment extends BaseFragment {
             FeedUser feedUser = new FeedUser(userId, null, false, false, null, user.getName(), null, 0, 0, false, null, null,
                     null, null, null, null, null, null, null, 0, 0, null, null, false, false, false);
             if (currentUser.getCredits() >= SAY_HI_COST) {
-                SayHiConfirmDialogFragment.show(activity, new InboxConversationFragment$13(this, activity, feedUser));
+                SayHiConfirmDialogFragment.show(activity, new SayHiConfirmInteraction(this, activity, feedUser));
             } else {
-                OutOfCoinDialog.show(activity, new InboxConversationFragment$14(this, activity, feedUser));
+                OutOfCoinDialog.show(activity, new OutOfCoinCallback(this, activity, feedUser));
             }
         });
     }
@@ -119,7 +119,7 @@ public class InboxConversationFragment extends BaseFragment {
     void showUserProfile(InboxUser profileUser) {
         withActivity(activity -> {
             if (profileUser != null && activity instanceof BaseTwineActivity) {
-                ((BaseTwineActivity) activity).showInterstitial(new InboxConversationFragment$11(this, activity, profileUser));
+                ((BaseTwineActivity) activity).showInterstitial(new ProfileInterstitialCallbacks(this, activity, profileUser));
             }
         });
     }

@@ -11,22 +11,22 @@ import java.util.List;
  * Unlocks once the interstitial is gone. The tap hands over no position, so the conversation's
  * locked messages are unlocked and their rows redrawn.
  */
-class InboxConversationFragment$3$1 extends AppodealInterstitialCallbacks {
-    final InboxConversationFragment$3 this$1;
-    final FragmentActivity val$activity;
+class UnlockInterstitialCallbacks extends AppodealInterstitialCallbacks {
+    final MessageClickListener listener;
+    final FragmentActivity activity;
 
-    InboxConversationFragment$3$1(InboxConversationFragment$3 listener, FragmentActivity activity) {
-        this.this$1 = listener;
-        this.val$activity = activity;
+    UnlockInterstitialCallbacks(MessageClickListener listener, FragmentActivity activity) {
+        this.listener = listener;
+        this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        List<InboxMessage> messages = this.this$1.this$0.conversation.getMessages();
+        List<InboxMessage> messages = listener.fragment.conversation.getMessages();
         for (int i = 0; i < messages.size(); i++) {
             if (messages.get(i).isLocked()) {
                 messages.get(i).setLocked(false);
-                this.this$1.this$0.messageAdapter.notifyItemChanged(i);
+                listener.fragment.messageAdapter.notifyItemChanged(i);
             }
         }
     }

@@ -11,20 +11,20 @@ import com.mingle.twine.utils.tracking.TrackingScreenNames;
  * Out-of-coin callback: the say-hi is sent with "ads" instead of "coin". The activity must be a
  * BaseTwineActivity, because the cast here is unchecked.
  */
-class InboxConversationFragment$14 implements OutOfCoinDialog.Callback {
-    final InboxConversationFragment this$0;
-    final FragmentActivity val$activity;
-    final FeedUser val$user;
+class OutOfCoinCallback implements OutOfCoinDialog.Callback {
+    final InboxConversationFragment fragment;
+    final FragmentActivity activity;
+    final FeedUser user;
 
-    InboxConversationFragment$14(InboxConversationFragment inboxConversationFragment, FragmentActivity fragmentActivity, FeedUser feedUser) {
-        this.this$0 = inboxConversationFragment;
-        this.val$activity = fragmentActivity;
-        this.val$user = feedUser;
+    OutOfCoinCallback(InboxConversationFragment fragment, FragmentActivity activity, FeedUser user) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.user = user;
     }
 
     @Override
     public void onWatchAds() {
         TrackingScreenNames.currentScreen = "conversation";
-        ((BaseTwineActivity) this.val$activity).sendSayHi(this.val$user, "ads", getClass().getName());
+        ((BaseTwineActivity) activity).sendSayHi(user, "ads", getClass().getName());
     }
 }
