@@ -33,7 +33,7 @@ public class ProfileFragment extends Fragment {
     /**
      * The request code the host's onRequestPermissionsResult takes as the location permission.
      */
-    private static final int REQUEST_LOCATION_PERMISSION = 2;
+    public static final int REQUEST_LOCATION_PERMISSION = 2;
 
     private FeedUser feedUser;
     private EditText nameEdit;

@@ -1701,16 +1701,16 @@ public class User implements Serializable {
      * A null type matches nothing and returns an empty list, never null.
      */
     public List getDiscountsByType(final String type) {
-        List dicounts = new ArrayList<>();
+        List discountsOfType = new ArrayList<>();
         if (TwineUtils.isEmpty(discounts)) {
-            return dicounts;
+            return discountsOfType;
         }
         for (DiscountReward discountReward : discounts) {
             if (type != null && type.equals(discountReward.getType())) {
-                dicounts.add(discountReward);
+                discountsOfType.add(discountReward);
             }
         }
-        return dicounts;
+        return discountsOfType;
     }
 
     public boolean hasRandomReward() {

@@ -158,7 +158,7 @@ public class AddTagActivity extends BaseActivity {
      */
     private void updateTagInputState() {
         if (binding.tagsLayout.getChildCount() >= 7) {
-            setProgressVisible(true);
+            setSuggestionsHidden(true);
             // Disable the editor so the user can't type more tags.
             binding.tagInput.setEnabled(false);
             // The input is still asked for focus before it is hidden, and the keyboard is closed
@@ -167,7 +167,7 @@ public class AddTagActivity extends BaseActivity {
             binding.tagInput.setVisibility(View.INVISIBLE);
             KeyboardUtil.hide(this);
         } else {
-            setProgressVisible(false);
+            setSuggestionsHidden(false);
             // Enable the editor again.
             binding.tagInput.setEnabled(true);
             binding.tagInput.setVisibility(View.VISIBLE);
@@ -192,9 +192,9 @@ public class AddTagActivity extends BaseActivity {
         return selected;
     }
 
-    private void setProgressVisible(boolean visible) {
-        binding.suggestionsLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding.suggestionsList.setVisibility(visible ? View.GONE : View.VISIBLE);
+    private void setSuggestionsHidden(boolean hidden) {
+        binding.suggestionsLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        binding.suggestionsList.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     private void setupToolbar() {
@@ -252,7 +252,7 @@ public class AddTagActivity extends BaseActivity {
         binding.duplicateWarning.setVisibility(View.GONE);
         binding.suggestionsLayout.setVisibility(View.VISIBLE);
         binding.suggestionsList.setVisibility(View.VISIBLE);
-        List<Label> matchedLabels = new ArrayList<Label>();
+        List<Label> matchedLabels = new ArrayList<>();
         for (int i = 0; i < allLabels.size(); i++) {
             // Only the label name is lowercased here, so the filter is expected to be lowercase
             // already, as the text watcher passes it.

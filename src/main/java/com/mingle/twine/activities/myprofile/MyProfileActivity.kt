@@ -65,9 +65,9 @@ class MyProfileActivity : BaseActivity() {
         permissions: Array<String?>,
         grantResults: IntArray
     ) {
-        // Request code 2 is the location permission request; any other code goes to the base
+        // Only the location permission request is handled here; any other code goes to the base
         // handler.
-        if (requestCode == 2) {
+        if (requestCode == ProfileFragment.REQUEST_LOCATION_PERMISSION) {
             // One denied permission stops here without tracking or a settings prompt, and so
             // does an empty result array (an interrupted request).
             if (grantResults.isEmpty())

@@ -45,7 +45,7 @@ public class MyProfileMediasActivity extends BaseActivity {
 
     public void deleteMedia() {
         // Calls onBackPressed to close the detail view after deleting.
-        if (!isFinishing() & mediaFragment != null && selectedMedia != null) {
+        if (!isFinishing() && mediaFragment != null && selectedMedia != null) {
             mediaFragment.deleteMedia(selectedMedia);
             onBackPressed();
         }

@@ -45,7 +45,7 @@ public class GDPRActivity extends BaseActivity {
 
     /**
      * Guards against a second consent request while one is in flight; cleared only in
-     * onConsentFailed, since success finishes the activity.
+     * onConsentFinished, since success finishes the activity.
      */
     private void submitGdprConsent() {
         if (acceptInProgress) {
@@ -59,7 +59,7 @@ public class GDPRActivity extends BaseActivity {
                 .acceptGDPR(new Base(getApplicationContext()).build())
                 .compose(SchedulerUtils.defaultScheduler())
                 .doOnSubscribe(this::onConsentRequested)
-                .doOnEvent(this::onConsentFailed)
+                .doOnEvent(this::onConsentFinished)
                 .as(AutoDispose
                         .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onConsentSuccess, this::onConsentError);
@@ -148,7 +148,7 @@ public class GDPRActivity extends BaseActivity {
         showLoading(false);
     }
 
-    private void onConsentFailed(Object result, Throwable throwable) throws Exception {
+    private void onConsentFinished(Object result, Throwable throwable) throws Exception {
         acceptInProgress = false;
         hideLoading();
     }
@@ -206,7 +206,7 @@ public class GDPRActivity extends BaseActivity {
                 TwineApplication.getInstance().getGdprInfo().getContentHeader() + TwineApplication.getInstance().getGdprInfo().getContentBody());
     }
 
-    private void bindGdprContent(boolean showSubtitle, String title, String primaryAction, String subtitle, String content) {
+    private void bindGdprContent(boolean showDeclineButton, String title, String primaryAction, String subtitle, String content) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
@@ -216,7 +216,7 @@ public class GDPRActivity extends BaseActivity {
 
         binding.content.acceptButton.setText(primaryAction);
 
-        binding.content.declineButton.setVisibility(showSubtitle ? View.VISIBLE : View.GONE);
+        binding.content.declineButton.setVisibility(showDeclineButton ? View.VISIBLE : View.GONE);
         binding.content.declineButton.setText(subtitle);
 
         // Wraps the HTML fragment so text renders white over the transparent WebView and

@@ -21,7 +21,6 @@ import fragments.GenderFragment;
 import fragments.LanguagesFragment;
 import fragments.ReligionFragment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,12 +86,12 @@ public class ItemsSelectionActivity extends BaseActivity {
                         break;
                     }
                 }
-                boolean[] religionSerioussesSelection = ((ReligionFragment) fragment).getSeriousnessSelections();
-                for (int i = 0; i < religionSerioussesSelection.length; i++) {
-                    boolean selected = religionSerioussesSelection[i];
+                boolean[] religionSeriousnessSelection = ((ReligionFragment) fragment).getSeriousnessSelections();
+                for (int i = 0; i < religionSeriousnessSelection.length; i++) {
+                    boolean selected = religionSeriousnessSelection[i];
                     if (selected) {
-                        String newReligionSeriouss = userChannelSettings.getReligionSeriousnessLevels().get(i).getValue();
-                        intent.putExtra(EXTRA_NEW_RELIGION_SERIOUSNESS, newReligionSeriouss);
+                        String newReligionSeriousness = userChannelSettings.getReligionSeriousnessLevels().get(i).getValue();
+                        intent.putExtra(EXTRA_NEW_RELIGION_SERIOUSNESS, newReligionSeriousness);
                         setResult(RESULT_OK, intent);
                         break;
                     }
@@ -119,7 +118,7 @@ public class ItemsSelectionActivity extends BaseActivity {
                         boolean selected = distances[i];
                         if (selected) {
                             Integer newDistanceInKm = userChannelSettings.getDistances().get(i);
-                            intent.putExtra(EXTRA_NEW_LOOKING_FOR_DISTANCE, (Serializable) newDistanceInKm);
+                            intent.putExtra(EXTRA_NEW_LOOKING_FOR_DISTANCE, newDistanceInKm);
                             setResult(RESULT_OK, intent);
                             break;
                         }
@@ -166,8 +165,8 @@ public class ItemsSelectionActivity extends BaseActivity {
                 for (int i = 0; i < ethnicities.length; i++) {
                     boolean selected = ethnicities[i];
                     if (selected) {
-                        String newIndexEthnicity = ethnicityItems.get(i).getValue();
-                        intent.putExtra(EXTRA_NEW_ETHNICITY, newIndexEthnicity);
+                        String newEthnicity = ethnicityItems.get(i).getValue();
+                        intent.putExtra(EXTRA_NEW_ETHNICITY, newEthnicity);
                         setResult(RESULT_OK, intent);
                         break;
                     }
@@ -276,8 +275,8 @@ public class ItemsSelectionActivity extends BaseActivity {
             selectedType = bundle.getInt(EXTRA_TYPE);
             if (selectedType == 1) {
                 String currentReligion = bundle.getString(EXTRA_CURRENT_RELIGION);
-                String currentReligionSeriouss = bundle.getString(EXTRA_CURRENT_RELIGION_SERIOUSNESS);
-                showReligionFragment(currentReligion, currentReligionSeriouss);
+                String currentReligionSeriousness = bundle.getString(EXTRA_CURRENT_RELIGION_SERIOUSNESS);
+                showReligionFragment(currentReligion, currentReligionSeriousness);
             } else if (selectedType == 2) {
                 String currentGender = bundle.getString(EXTRA_CURRENT_LOOKING_FOR_GENDER);
                 showGenderFragment(currentGender);

@@ -109,10 +109,10 @@ public class AccountSettingsFragment extends BaseFragment
     private void onLogoutConfirmed() {
         // Logout is only forwarded when the host is AccountSettingsActivity; in any other host,
         // confirming does nothing.
-        withActivity(AccountSettingsFragment::invokeActivityAction);
+        withActivity(AccountSettingsFragment::forwardLogout);
     }
 
-    private static void invokeActivityAction(FragmentActivity activity) {
+    private static void forwardLogout(FragmentActivity activity) {
         if (activity instanceof AccountSettingsActivity) {
             ((AccountSettingsActivity) activity).handleLogout();
         }
@@ -182,9 +182,9 @@ public class AccountSettingsFragment extends BaseFragment
     /**
      * True hides the loading indicator and false shows it; null is ignored.
      */
-    private void onToggleStateChanged(Boolean hideAccount) {
-        if (hideAccount != null) {
-            if (hideAccount) {
+    private void onToggleStateChanged(Boolean updateFinished) {
+        if (updateFinished != null) {
+            if (updateFinished) {
                 setLoadingVisible(false);
             } else {
                 showLoading();
@@ -193,19 +193,19 @@ public class AccountSettingsFragment extends BaseFragment
     }
 
     final void showLogoutConfirmation() {
-        withActivity(AccountSettingsFragment.this::showLogoutDialog);
+        withActivity(this::showLogoutDialog);
     }
 
     final void showSetPasswordConfirmation() {
-        withActivity(AccountSettingsFragment.this::showSetPasswordDialog);
+        withActivity(this::showSetPasswordDialog);
     }
 
     final void requestDeleteAccount() {
-        withActivity(AccountSettingsFragment.this::showDeleteAccountDialog);
+        withActivity(this::showDeleteAccountDialog);
     }
 
     final void requestGoogleLogout() {
-        withActivity(AccountSettingsFragment.this::showGoogleLogoutWarning);
+        withActivity(this::showGoogleLogoutWarning);
     }
 
     private void showGoogleLogoutWarning(FragmentActivity activity) {
